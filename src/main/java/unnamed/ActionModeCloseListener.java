@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.widget.ActionBarContextView;
-
 /**
  * Applies the final step of a context view animation only when no started animation is pending.
  */

@@ -3,12 +3,6 @@ package unnamed;
 import android.os.Message;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
-
-import com.google.android.material.internal.NavigationMenuItemView;
-import com.google.android.material.navigation.NavigationBarItemView;
-import com.google.android.material.navigation.NavigationBarMenuView;
-
 /**
  * One click listener shared by several widgets. type chooses how target is cast, and a mismatched
  * target throws ClassCastException.

@@ -11,8 +11,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import unnamed.CommandFormatter;
-import unnamed.ColorResources;
 import unnamed.CoreUtils;
 import unnamed.MainSpeedDialListener;
 import unnamed.SpeedDialListener;
@@ -53,10 +54,10 @@ public final class FanSpeedDialView extends View {
     public FanSpeedDialView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         CoreUtils.checkNotNullParameter(context, "context");
-        int bgColor = ColorResources.getColor(context, R.color.btn_light_bg);
-        int pressedColor = ColorResources.getColor(context, R.color.btn_light_pressed);
-        int borderColor = ColorResources.getColor(context, R.color.dial_border);
-        int textColor = ColorResources.getColor(context, R.color.btn_light_text);
+        int bgColor = ContextCompat.getColor(context, R.color.btn_light_bg);
+        int pressedColor = ContextCompat.getColor(context, R.color.btn_light_pressed);
+        int borderColor = ContextCompat.getColor(context, R.color.dial_border);
+        int textColor = ContextCompat.getColor(context, R.color.btn_light_text);
 
         Paint paint = new Paint(1);
         paint.setColor(bgColor);

@@ -31,6 +31,7 @@ import androidx.core.net.toUri
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 import unnamed.AppStartup
+import unnamed.MainSpeedDialListener
 import unnamed.NotificationHelper
 import unnamed.PermissionRequester
 import unnamed.ThemeManager
@@ -145,18 +146,16 @@ class MainActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btn_nature)?.setOnClickListener { sendCommand("NATURE") }
         findViewById<Button>(R.id.btn_smart)?.setOnClickListener { sendCommand("SMART") }
 
-        // The dial's value goes straight into the command string, so speed 3 is sent as "SPEED_3".
-        findViewById<FanSpeedDialView>(R.id.dial_speed)?.setOnSpeedDialListener { speed ->
-            sendCommand("SPEED_$speed")
-        }
+        // The dial sends "SPEED1".."SPEED6" and "BOOST" through this activity's sendCommand.
+        findViewById<FanSpeedDialView>(R.id.dial_speed)?.setOnSpeedDialListener(MainSpeedDialListener(this))
 
         findViewById<TextView>(R.id.btn_capsule_light)?.setOnClickListener { sendCommand("LIGHT") }
         findViewById<TextView>(R.id.btn_capsule_timer_off)?.setOnClickListener { sendCommand("TIMER_OFF") }
         findViewById<TextView>(R.id.btn_capsule_reverse)?.setOnClickListener { sendCommand("REVERSE") }
 
-        findViewById<Button>(R.id.btn_timer2)?.setOnClickListener { sendCommand("TIMER_2") }
-        findViewById<Button>(R.id.btn_timer4)?.setOnClickListener { sendCommand("TIMER_4") }
-        findViewById<Button>(R.id.btn_timer8)?.setOnClickListener { sendCommand("TIMER_8") }
+        findViewById<Button>(R.id.btn_timer2)?.setOnClickListener { sendCommand("TIMER2") }
+        findViewById<Button>(R.id.btn_timer4)?.setOnClickListener { sendCommand("TIMER4") }
+        findViewById<Button>(R.id.btn_timer8)?.setOnClickListener { sendCommand("TIMER8") }
 
         // --- COMPACT TAB CONFIG ---
         findViewById<FrameLayout>(R.id.btn_compact_menu)?.setOnClickListener { sendCommand("MENU") }
@@ -164,17 +163,15 @@ class MainActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btn_compact_smart)?.setOnClickListener { sendCommand("SMART") }
         findViewById<FrameLayout>(R.id.btn_compact_power)?.setOnClickListener { sendCommand("POWER_TOGGLE") }
 
-        findViewById<FanSpeedDialView>(R.id.dial_compact_speed)?.setOnSpeedDialListener { speed ->
-            sendCommand("SPEED_$speed")
-        }
+        findViewById<FanSpeedDialView>(R.id.dial_compact_speed)?.setOnSpeedDialListener(MainSpeedDialListener(this))
 
         findViewById<TextView>(R.id.btn_compact_capsule_light)?.setOnClickListener { sendCommand("LIGHT") }
         findViewById<TextView>(R.id.btn_compact_capsule_timer_off)?.setOnClickListener { sendCommand("TIMER_OFF") }
         findViewById<TextView>(R.id.btn_compact_capsule_reverse)?.setOnClickListener { sendCommand("REVERSE") }
 
-        findViewById<Button>(R.id.btn_compact_timer2)?.setOnClickListener { sendCommand("TIMER_2") }
-        findViewById<Button>(R.id.btn_compact_timer4)?.setOnClickListener { sendCommand("TIMER_4") }
-        findViewById<Button>(R.id.btn_compact_timer8)?.setOnClickListener { sendCommand("TIMER_8") }
+        findViewById<Button>(R.id.btn_compact_timer2)?.setOnClickListener { sendCommand("TIMER2") }
+        findViewById<Button>(R.id.btn_compact_timer4)?.setOnClickListener { sendCommand("TIMER4") }
+        findViewById<Button>(R.id.btn_compact_timer8)?.setOnClickListener { sendCommand("TIMER8") }
 
         // --- SETTINGS TAB (Persistent Prefs) ---
         val sharedPrefs = getSharedPreferences("remote_prefs", MODE_PRIVATE)
@@ -308,7 +305,7 @@ class MainActivity : AppCompatActivity() {
             val appUpdateManager = UpdateManagerHolder.appUpdateManager!!
 
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-            appUpdateInfoTask.addOnSuccessListener(UpdateResultListener(UpdateCheckListener(appUpdateManager, this), 0))
+            appUpdateInfoTask.addOnSuccessListener(UpdateResultListener(UpdateCheckListener(this, appUpdateManager), 0))
         }
     }
 

@@ -10,9 +10,9 @@ import android.widget.RemoteViews;
 
 import java.util.Map;
 
-import unnamed.Intrinsics;
-import unnamed.MapsKt;
-import unnamed.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the remote widget from the state saved in "remote_prefs" and wires each button to

@@ -5,7 +5,7 @@ import android.view.Choreographer;
 /**
  * Adapts a Runnable to a frame callback; the frame time is ignored.
  */
-public final class RunnableFrameCallback implements Choreographer.FrameCallback {
+public final class FrameCallbackRunnable implements Choreographer.FrameCallback {
     public final Runnable task;
 
     @Override
@@ -13,7 +13,7 @@ public final class RunnableFrameCallback implements Choreographer.FrameCallback 
         task.run();
     }
 
-    public RunnableFrameCallback(Runnable task) {
+    public FrameCallbackRunnable(Runnable task) {
         this.task = task;
     }
 }

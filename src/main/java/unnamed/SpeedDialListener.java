@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives the speed dial's commands; see MainSpeedDialListener. */
+public interface SpeedDialListener {
+}
