@@ -7,7 +7,6 @@ import android.hardware.ConsumerIrManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,6 @@ public class ShadowConsumerIrManager {
         }
     }
 
-    @Resetter
     public static void reset() {
         synchronized (transmitted) {
             transmitted.clear();

@@ -29,10 +29,21 @@ abstract class AppTest {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** What the IR emitter stand-in was given, once count transmissions arrived from their thread. */
+    fun awaitTransmissions(count: Int): List<Array<Any>> {
+        val sent = ShadowConsumerIrManager.transmitted
+        synchronized(sent) {
+            val end = System.currentTimeMillis() + 5000
+            while (sent.size < count && System.currentTimeMillis() < end) (sent as Object).wait(100)
+            return sent.toList()
+        }
+    }
+
     @After
     fun resetStatics() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         ThemeManager.applyMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         UpdateManagerHolder.appUpdateManager = null
+        ShadowConsumerIrManager.reset()
     }
 }

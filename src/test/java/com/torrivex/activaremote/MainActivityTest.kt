@@ -75,12 +75,4 @@ class MainActivityTest : AppTest() {
         listOf(R.id.tab_remote_content, R.id.tab_compact_content, R.id.tab_settings_content)
             .map { activity.findViewById<View>(it).visibility }
 
-    private fun awaitTransmissions(count: Int): List<Array<Any>> {
-        val sent = ShadowConsumerIrManager.transmitted
-        synchronized(sent) {
-            val end = System.currentTimeMillis() + 5000
-            while (sent.size < count && System.currentTimeMillis() < end) (sent as Object).wait(100)
-            return sent.toList()
-        }
-    }
 }

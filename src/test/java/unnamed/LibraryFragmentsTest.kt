@@ -1,0 +1,117 @@
+package unnamed
+
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.Choreographer
+import android.view.View
+
+import com.google.android.play.core.review.internal.zzj
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryFragmentsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun fragmentsDoWhatTheirCommentsSay() {
+        // ClickDispatcher 0: the clicked button's message, then the dismiss message.
+        val events = mutableListOf<String>()
+        val controller = AlertController()
+        val handler = Handler(Looper.getMainLooper()) { events += "button ${it.what}"; true }
+        controller.h = View(context); controller.l = View(context); controller.p = View(context)
+        controller.n = Message.obtain(handler, 2)
+        controller.b = object : DialogInterface {
+            override fun cancel() = Unit
+            override fun dismiss() { events += "dismiss" }
+        }
+        ClickDispatcher(0, controller).onClick(controller.l)
+        ClickDispatcher(0, controller).onClick(controller.h)
+        idle()
+        assertEquals(listOf("button 2", "dismiss", "dismiss"), events)
+
+        // 2: an expanded toolbar item collapses.
+        val toolbar = Toolbar(context)
+        ClickDispatcher(2, toolbar).onClick(toolbar)
+        toolbar.M = ExpandedMenuPresenter().apply { c = MenuItemImpl().apply { actionViewExpanded = true } }
+        ClickDispatcher(2, toolbar).onClick(toolbar)
+        assertFalse(toolbar.M.c.actionViewExpanded)
+
+        // 3: a sheet toggles between its two states; others stay.
+        val sheet = SheetBehavior().apply { X = 2 }
+        ClickDispatcher(3, sheet).onClick(null)
+        assertEquals(1, sheet.X)
+        ClickDispatcher(3, sheet).onClick(null)
+        assertEquals(2, sheet.X)
+        sheet.X = 5
+        ClickDispatcher(3, sheet).onClick(null)
+        assertEquals(5, sheet.X)
+
+        // 4: a checkable item is checked when its menu handled it, with updates suspended meanwhile.
+        val item = MenuItemImpl().apply { checkable = true }
+        val holder = NavigationItemHolder().apply { d = MenuBuilder(); f = NavigationAdapter() }
+        val itemView = NavigationMenuItemView(context).apply { itemData = item }
+        ClickDispatcher(4, holder).onClick(itemView)
+        assertNull(holder.f.checkedItem)
+        holder.d.itemAction = Runnable { assertTrue(holder.f.e) }
+        ClickDispatcher(4, holder).onClick(itemView)
+        assertSame(item, holder.f.checkedItem)
+        assertFalse(holder.f.e)
+        assertEquals(1, holder.refreshCount)
+
+        // Default: a bar item is checked only when its menu did not handle it.
+        val bar = NavigationBarMenuView(context).apply { F = MenuBuilder() }
+        val barItem = MenuItemImpl()
+        ClickDispatcher(1, bar).onClick(NavigationBarItemView(context).apply { itemData = barItem })
+        assertTrue(barItem.checked)
+        val handled = MenuItemImpl()
+        bar.F.itemAction = Runnable { }
+        ClickDispatcher(7, bar).onClick(NavigationBarItemView(context).apply { itemData = handled })
+        assertFalse(handled.checked)
+
+        // FrameDispatcher: each post reaches the Host once, on the next frame.
+        var frames = 0
+        val dispatcher = FrameDispatcher { frames++ }
+        dispatcher.postFrame()
+        dispatcher.postFrame()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowChoreographer.getFrameDelay().toMillis() * 2))
+        assertEquals(2, frames)
+        assertSame(Choreographer.getInstance(), dispatcher.choreographer)
+
+        // zzj: a failure of its body goes to its listener, and is dropped without one.
+        val failures = mutableListOf<Exception>()
+        val boom = IllegalStateException("boom")
+        val task = { listener: ErrorListener? ->
+            object : zzj(listener) { override fun zza() = throw boom }
+        }
+        task(ErrorListener { failures += it }).run()
+        task(null).run()
+        assertEquals(listOf<Exception>(boom), failures)
+
+        // ActionModeCloseListener: the saved visibility applies on end only when no start is pending.
+        val contextView = ActionBarContextView(context)
+        val close = ActionModeCloseListener(contextView).apply { visibility = View.GONE }
+        close.onAnimationStart(contextView)
+        close.onAnimationEnd()
+        assertEquals(View.VISIBLE, contextView.visibility)
+        close.onAnimationCancel()
+        close.onAnimationEnd()
+        assertEquals(View.GONE, contextView.visibility)
+        assertNull(contextView.g)
+    }
+}
