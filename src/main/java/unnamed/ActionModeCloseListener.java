@@ -3,25 +3,24 @@ package unnamed;
 import android.view.View;
 
 /**
- * Applies the final step of a context view animation only when no started animation is pending.
+ * Applies the final step of a context view animation only when it was not cancelled.
  */
 public final class ActionModeCloseListener implements AnimationListener {
     public final ActionBarContextView contextView;
     public int visibility;
-    public boolean started;
+    public boolean cancelled;
 
     public ActionModeCloseListener(ActionBarContextView contextView) {
         this.contextView = contextView;
-        started = false;
+        cancelled = false;
     }
 
     @Override
     public final void onAnimationEnd() {
         ActionBarContextView contextView = this.contextView;
         
-        // Runs only before any start or after a cancel. It clears g and passes the saved
-        // visibility to b.
-        if ((this.started)) {
+        // Runs unless the animation was cancelled. It clears g and passes the saved visibility to b.
+        if ((this.cancelled)) {
             
         } else {
             contextView.g = null;
@@ -31,13 +30,13 @@ public final class ActionModeCloseListener implements AnimationListener {
 
     @Override
     public final void onAnimationStart(View view) {
-        this.started = true;
+        this.cancelled = false;
     }
 
     @Override
     public final void onAnimationCancel() {
         ActionBarContextView.a(this.contextView);
-        // Resetting started lets a later end apply the final step.
-        this.started = false;
+        // A cancelled animation's end skips the final step.
+        this.cancelled = true;
     }
 }

@@ -103,15 +103,17 @@ class LibraryFragmentsTest {
         task(null).run()
         assertEquals(listOf<Exception>(boom), failures)
 
-        // ActionModeCloseListener: the saved visibility applies on end only when no start is pending.
-        val contextView = ActionBarContextView(context)
+        // ActionModeCloseListener: the saved visibility applies when an animation ends, not after a cancel.
+        val contextView = ActionBarContextView(context).apply { g = animate() }
         val close = ActionModeCloseListener(contextView).apply { visibility = View.GONE }
         close.onAnimationStart(contextView)
         close.onAnimationEnd()
-        assertEquals(View.VISIBLE, contextView.visibility)
+        assertEquals(View.GONE, contextView.visibility)
+        assertNull(contextView.g)
+        close.visibility = View.INVISIBLE
+        close.onAnimationStart(contextView)
         close.onAnimationCancel()
         close.onAnimationEnd()
         assertEquals(View.GONE, contextView.visibility)
-        assertNull(contextView.g)
     }
 }

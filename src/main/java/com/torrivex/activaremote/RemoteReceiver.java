@@ -91,6 +91,13 @@ public final class RemoteReceiver extends BroadcastReceiver {
             editor.apply();
             RemoteUtils.broadcastCommand(context, command);
         } else if (CoreUtils.areEqual(action, "com.torrivex.activaremote.ACTION_TOGGLE_POWER")) {
+            // The fan's power code is sent first, as for any command, so the fan follows the state.
+            Object service = context.getSystemService("consumer_ir");
+            if (service instanceof ConsumerIrManager && ((ConsumerIrManager) service).hasIrEmitter()) {
+                long code = ((Long) IrCodes.codes.get("POWER_TOGGLE")).longValue();
+                new Thread(new IrSender((ConsumerIrManager) service, CoreUtils.buildPulses(560, code),
+                        CoreUtils.buildPulses(1000, code), 1)).start();
+            }
             String key = "is_powered_on";
             // With no stored value the fan counts as on, so the first toggle turns it off.
             boolean newPowerState = !prefs.getBoolean(key, true);

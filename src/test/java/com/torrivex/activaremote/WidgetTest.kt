@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.widget.TextView
 
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -11,6 +12,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+import unnamed.CoreUtils
+import unnamed.IrCodes
 
 class WidgetTest : AppTest() {
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
@@ -53,11 +58,13 @@ class WidgetTest : AppTest() {
     }
 
     @Test
-    fun powerToggleClearsAndRestoresTheActiveCommands() {
+    @Config(shadows = [ShadowConsumerIrManager::class])
+    fun powerToggleSendsPowerClearsAndRestoresTheActiveCommands() {
         val id = placeRemote()
         val toggle = Intent(app, RemoteReceiver::class.java).setAction("com.torrivex.activaremote.ACTION_TOGGLE_POWER")
         app.sendBroadcast(toggle)
         idle()
+        assertArrayEquals(CoreUtils.buildPulses(560, IrCodes.codes["POWER_TOGGLE"]!!), awaitTransmissions(2)[0][1] as IntArray)
         assertFalse(prefs.getBoolean("is_powered_on", true))
         assertNull(prefs.getString("active_main_command", null))
         assertNull(prefs.getString("active_timer_command", null))
