@@ -7,6 +7,7 @@ import android.os.Message
 import android.view.Choreographer
 import android.view.View
 
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.review.internal.zzj
 
 import org.junit.Assert.assertEquals
@@ -93,15 +94,15 @@ class LibraryFragmentsTest {
         assertEquals(2, frames)
         assertSame(Choreographer.getInstance(), dispatcher.choreographer)
 
-        // zzj: a failure of its body goes to its listener, and is dropped without one.
-        val failures = mutableListOf<Exception>()
+        // zzj: a failure of its body goes to its completion source, and is dropped without one.
         val boom = IllegalStateException("boom")
-        val task = { listener: ErrorListener? ->
-            object : zzj(listener) { override fun zza() = throw boom }
+        val task = { source: TaskCompletionSource<Void>? ->
+            object : zzj(source) { override fun zza() = throw boom }
         }
-        task(ErrorListener { failures += it }).run()
+        val source = TaskCompletionSource<Void>()
+        task(source).run()
         task(null).run()
-        assertEquals(listOf<Exception>(boom), failures)
+        assertSame(boom, source.task.exception)
 
         // ActionModeCloseListener: the saved visibility applies when an animation ends, not after a cancel.
         val contextView = ActionBarContextView(context).apply { g = animate() }

@@ -1,29 +1,29 @@
 package com.google.android.play.core.review.internal;
 
-import unnamed.ErrorListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Base task whose failures go to an optional listener; subclasses put their body in zza().
+ * Base task whose failures go to an optional completion source; subclasses put their body in zza().
  */
 public abstract class zzj implements Runnable {
-   private final ErrorListener zza;
+   private final TaskCompletionSource<?> completionSource;
 
    /**
-    * With no listener, any Exception from zza() is dropped silently.
+    * With no completion source, any Exception from zza() is dropped silently.
     */
    public zzj() {
-      this.zza = null;
+      this.completionSource = null;
    }
 
-   public final ErrorListener zzb() {
-      return this.zza;
+   public final TaskCompletionSource<?> zzb() {
+      return this.completionSource;
    }
 
-   public zzj(ErrorListener listener) {
-      this.zza = listener;
+   public zzj(TaskCompletionSource<?> completionSource) {
+      this.completionSource = completionSource;
    }
 
-   // Runs the task body and hands any failure to the listener.
+   // Runs the task body and hands any failure to the completion source.
    @Override // java.lang.Runnable
    public final void run() {
       try {
@@ -36,12 +36,11 @@ public abstract class zzj implements Runnable {
    public abstract void zza();
 
    /**
-    * A null listener means the exception is swallowed.
+    * A null completion source means the exception is swallowed.
     */
    public final void zzc(Exception e) {
-      ErrorListener listener = this.zza;
-      if (listener != null) {
-         listener.reportFailure(e);
+      if (completionSource != null) {
+         completionSource.trySetException(e);
       }
    }
 }

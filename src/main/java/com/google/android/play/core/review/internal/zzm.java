@@ -1,22 +1,22 @@
 package com.google.android.play.core.review.internal;
 
-import unnamed.ErrorListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Task that passes the wrapped task to zzt.zzm.
  */
 final class zzm extends zzj {
-   final zzt zzb;
-   final zzj zza;
+   final zzt manager;
+   final zzj task;
 
-   public zzm(zzt manager, ErrorListener errorListener, zzj task) {
-      super(errorListener);
-      this.zzb = manager;
-      this.zza = task;
+   public zzm(zzt manager, TaskCompletionSource<?> completionSource, zzj task) {
+      super(completionSource);
+      this.manager = manager;
+      this.task = task;
    }
 
    @Override
    public final void zza() {
-      zzt.zzm(this.zzb, this.zza);
+      zzt.zzm(this.manager, this.task);
    }
 }
