@@ -1,5 +1,6 @@
-// Stand-in for appcompat's ActionBarContextView as the shrunk library calls it (not served with
-// these members): g is its running visibility animation, a stops it, b applies a visibility.
+// Stand-in for appcompat's ActionBarContextView with the members the shrunk library uses, which
+// the served class does not open: visibilityAnimator is its running visibility animation,
+// cancelAnimation stops it, applyVisibility applies a visibility.
 package unnamed;
 
 import android.content.Context;
@@ -7,17 +8,17 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 public class ActionBarContextView extends View {
-    public ViewPropertyAnimator g;
+    public ViewPropertyAnimator visibilityAnimator;
 
     public ActionBarContextView(Context context) {
         super(context);
     }
 
-    public static void a(ActionBarContextView view) {
+    public static void cancelAnimation(ActionBarContextView view) {
         view.animate().cancel();
     }
 
-    public static void b(ActionBarContextView view, int visibility) {
+    public static void applyVisibility(ActionBarContextView view, int visibility) {
         view.setVisibility(visibility);
     }
 }

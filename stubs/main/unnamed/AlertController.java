@@ -1,6 +1,6 @@
-// Stand-in for appcompat's AlertController as the shrunk library reads it (not served with these
-// members): h, l, p are its three buttons, j, n, r their messages, b its dialog, and H the
-// handler that dismisses b on message 1.
+// Stand-in for appcompat's AlertController with the members the shrunk library reads, which the
+// served class does not open: three buttons with their messages, the dialog, and the handler that
+// dismisses the dialog on message 1.
 package unnamed;
 
 import android.content.DialogInterface;
@@ -10,14 +10,14 @@ import android.os.Message;
 import android.view.View;
 
 public class AlertController {
-    public View h;
-    public View l;
-    public View p;
-    public Message j;
-    public Message n;
-    public Message r;
-    public DialogInterface b;
-    public final Handler H = new Handler(Looper.getMainLooper()) {
+    public View positiveButton;
+    public View negativeButton;
+    public View neutralButton;
+    public Message positiveMessage;
+    public Message negativeMessage;
+    public Message neutralMessage;
+    public DialogInterface dialog;
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {

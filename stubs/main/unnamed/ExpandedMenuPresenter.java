@@ -1,7 +1,7 @@
-// Stand-in for the Toolbar's expanded-action-view presenter as the shrunk library reads it (not
-// served with these members): c is the item whose action view is expanded.
+// Stand-in for the Toolbar's expanded-action-view presenter, which the served library does not
+// open: currentExpandedItem is the item whose action view is expanded.
 package unnamed;
 
 public class ExpandedMenuPresenter {
-    public MenuItemImpl c;
+    public MenuItemImpl currentExpandedItem;
 }

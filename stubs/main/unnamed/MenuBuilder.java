@@ -1,5 +1,5 @@
-// Stand-in for appcompat's MenuBuilder as the shrunk library calls it (not served with these
-// members): the menu that performs its items.
+// Stand-in for appcompat's MenuBuilder as the shrunk library calls it (the served one takes a
+// MenuPresenter where the library passes its own presenters): the menu that performs its items.
 package unnamed;
 
 public class MenuBuilder {
@@ -7,7 +7,7 @@ public class MenuBuilder {
     public Runnable itemAction;
 
     /** Performs item for presenter and says whether it was handled. */
-    public boolean q(MenuItemImpl item, Object presenter, int flags) {
+    public boolean performItemAction(MenuItemImpl item, Object presenter, int flags) {
         if (item == null || itemAction == null) {
             return false;
         }

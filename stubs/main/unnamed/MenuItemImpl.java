@@ -1,5 +1,5 @@
-// Stand-in for appcompat's MenuItemImpl as the shrunk library calls it (not served with these
-// members): a menu item that can be checked and can collapse its action view.
+// Stand-in for appcompat's MenuItemImpl as the shrunk library calls it (the served one is made
+// only by the served MenuBuilder): a menu item that can be checked and can collapse its action view.
 package unnamed;
 
 public class MenuItemImpl {

@@ -1,12 +1,12 @@
-// Stand-in for material's navigation menu adapter as the shrunk library calls it (not served with
-// these members): e suspends updates, h sets the checked item.
+// Stand-in for material's navigation menu adapter, which the served library does not open:
+// updateSuspended suspends updates, setCheckedItem sets the checked item.
 package unnamed;
 
 public class NavigationAdapter {
-    public boolean e;
+    public boolean updateSuspended;
     public MenuItemImpl checkedItem;
 
-    public void h(MenuItemImpl item) {
+    public void setCheckedItem(MenuItemImpl item) {
         checkedItem = item;
         item.setChecked(true);
     }

@@ -1,13 +1,13 @@
-// Stand-in for material's NavigationBarMenuView as the shrunk library reads it (not served with
-// these members): F is its menu, E its presenter.
+// Stand-in for material's NavigationBarMenuView with the members the shrunk library reads, which
+// the served class does not open: its menu and its presenter.
 package unnamed;
 
 import android.content.Context;
 import android.view.View;
 
 public class NavigationBarMenuView extends View {
-    public MenuBuilder F;
-    public Object E;
+    public MenuBuilder menu;
+    public Object presenter;
 
     public NavigationBarMenuView(Context context) {
         super(context);

@@ -1,13 +1,14 @@
-// Stand-in for material's navigation menu presenter as the shrunk library calls it (not served
-// with these members): d is its menu, f its adapter, h refreshes its view.
+// Stand-in for material's navigation menu presenter with the members the shrunk library uses,
+// which the served class does not open: its menu, its adapter, and updateMenuView, which
+// refreshes its view.
 package unnamed;
 
 public class NavigationItemHolder {
-    public MenuBuilder d;
-    public NavigationAdapter f;
+    public MenuBuilder menu;
+    public NavigationAdapter adapter;
     public int refreshCount;
 
-    public void h(boolean cleared) {
+    public void updateMenuView(boolean cleared) {
         refreshCount++;
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for a bottom sheet behaviour as the shrunk library calls it (not served with these
-// members): X is its state, H sets it.
+// Stand-in for a bottom sheet behaviour as the shrunk library calls it, whose state the served
+// one does not open: state is its state, setState sets it.
 package unnamed;
 
 public class SheetBehavior {
-    public int X;
+    public int state;
 
-    public void H(int state) {
-        X = state;
+    public void setState(int state) {
+        this.state = state;
     }
 }

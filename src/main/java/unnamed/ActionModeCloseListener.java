@@ -17,14 +17,11 @@ public final class ActionModeCloseListener implements AnimationListener {
 
     @Override
     public final void onAnimationEnd() {
-        ActionBarContextView contextView = this.contextView;
-        
-        // Runs unless the animation was cancelled. It clears g and passes the saved visibility to b.
-        if ((this.cancelled)) {
-            
-        } else {
-            contextView.g = null;
-            ActionBarContextView.b(contextView, this.visibility);
+        // Runs unless the animation was cancelled. It clears the animator and applies the saved
+        // visibility.
+        if (!cancelled) {
+            contextView.visibilityAnimator = null;
+            ActionBarContextView.applyVisibility(contextView, this.visibility);
         }
     }
 
@@ -35,7 +32,7 @@ public final class ActionModeCloseListener implements AnimationListener {
 
     @Override
     public final void onAnimationCancel() {
-        ActionBarContextView.a(this.contextView);
+        ActionBarContextView.cancelAnimation(this.contextView);
         // A cancelled animation's end skips the final step.
         this.cancelled = true;
     }

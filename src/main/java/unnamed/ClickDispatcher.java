@@ -19,34 +19,32 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean shouldRefresh = false;
-        int type = this.type;
-        Object target = this.target;
         // Type 1 and any unlisted value fall to the default branch.
         switch (type) {
             case 0:
                 Message secondaryMessage = null;
                 AlertController controller = (AlertController) target;
-                if (view == controller.h && controller.j != null) {
+                if (view == controller.positiveButton && controller.positiveMessage != null) {
                     // The stored message is copied with obtain, so the template survives sending
                     // and works on every click.
-                    secondaryMessage = Message.obtain(controller.j);
-                } else if (view == controller.l && controller.n != null) {
-                    secondaryMessage = Message.obtain(controller.n);
-                } else if (view == controller.p && controller.r != null) {
-                     secondaryMessage = Message.obtain(controller.r);
+                    secondaryMessage = Message.obtain(controller.positiveMessage);
+                } else if (view == controller.negativeButton && controller.negativeMessage != null) {
+                    secondaryMessage = Message.obtain(controller.negativeMessage);
+                } else if (view == controller.neutralButton && controller.neutralMessage != null) {
+                     secondaryMessage = Message.obtain(controller.neutralMessage);
                 } if (secondaryMessage != null) {
                     secondaryMessage.sendToTarget();
                 }
-                // Sent on every click, after any button message, with what 1 and b as obj.
-                controller.H.obtainMessage(1, controller.b).sendToTarget();
+                // Sent on every click, after any button message, with what 1 and the dialog as obj.
+                controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 break;
             case 2:
                 MenuItemImpl item;
-                ExpandedMenuPresenter currentPresenter = ((Toolbar) target).M;
+                ExpandedMenuPresenter currentPresenter = ((Toolbar) target).expandedMenuPresenter;
                 if (currentPresenter == null) {
                     item = null;
                 } else {
-                    item = currentPresenter.c;
+                    item = currentPresenter.currentExpandedItem;
                 }
                 if (item != null) {
                     item.collapseActionView();
@@ -54,42 +52,40 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 3:
                 SheetBehavior sheetBehavior = (SheetBehavior) target;
-                // Toggles X between 1 and 2; any other state is ignored.
-                if (sheetBehavior.X == 2) {
-                    sheetBehavior.H(1);
-                } else if (sheetBehavior.X == 1) {
-                    sheetBehavior.H(2);
+                // Toggles the state between 1 and 2; any other state is ignored.
+                if (sheetBehavior.state == 2) {
+                    sheetBehavior.setState(1);
+                } else if (sheetBehavior.state == 1) {
+                    sheetBehavior.setState(2);
                 }
                 break;
             case 4:
                 NavigationMenuItemView menuItemView = (NavigationMenuItemView) view;
                 NavigationItemHolder holder = (NavigationItemHolder) target;
-                NavigationAdapter adapter = holder.f;
-                if (adapter != null) {
-                    // e stays true only while the item is handled and checked, then is reset.
-                    adapter.e = true;
+                if (holder.adapter != null) {
+                    // Updates stay suspended only while the item is handled and checked.
+                    holder.adapter.updateSuspended = true;
                 }
                 MenuItemImpl itemData = menuItemView.getItemData();
-                boolean performed = holder.d.q(itemData, holder, 0);
-                // The checked item is updated only when it is checkable and q reported it handled.
+                boolean performed = holder.menu.performItemAction(itemData, holder, 0);
+                // The checked item is updated only when it is checkable and the menu handled it.
                 if (itemData != null && itemData.isCheckable() && performed) {
-                    holder.f.h(itemData);
+                    holder.adapter.setCheckedItem(itemData);
                     shouldRefresh = true;
                 }
-                NavigationAdapter adapterRef = holder.f;
-                if (adapterRef != null) {
-                    adapterRef.e = false;
+                if (holder.adapter != null) {
+                    holder.adapter.updateSuspended = false;
                 }
                 if (shouldRefresh) {
-                    // The refresh runs after e is reset.
-                    holder.h(false);
+                    // The refresh runs after updates are resumed.
+                    holder.updateMenuView(false);
                 }
                 break;
             default:
                 NavigationBarItemView itemView = (NavigationBarItemView) view;
                 MenuItemImpl selectedItem = itemView.getItemData();
-                if (!((NavigationBarMenuView) target).F.q(selectedItem, ((NavigationBarMenuView) target).E, 0)) {
-                    // The item is checked only when q returns false.
+                if (!((NavigationBarMenuView) target).menu.performItemAction(selectedItem, ((NavigationBarMenuView) target).presenter, 0)) {
+                    // The item is checked only when the menu did not handle it.
                     selectedItem.setChecked(true);
                 }
                 break;

@@ -16,8 +16,7 @@ public final class FrameDispatcher extends BaseHostHelper {
     }
 
     public final void postFrame() {
-        FrameCallbackRunnable callbackRunnable = this.frameCallback;
         // Frame callbacks fire once, so each call schedules a single run on the next frame.
-        choreographer.postFrameCallback(callbackRunnable);
+        choreographer.postFrameCallback(frameCallback);
     }
 }

@@ -35,53 +35,55 @@ class LibraryFragmentsTest {
         val events = mutableListOf<String>()
         val controller = AlertController()
         val handler = Handler(Looper.getMainLooper()) { events += "button ${it.what}"; true }
-        controller.h = View(context); controller.l = View(context); controller.p = View(context)
-        controller.n = Message.obtain(handler, 2)
-        controller.b = object : DialogInterface {
+        controller.positiveButton = View(context)
+        controller.negativeButton = View(context)
+        controller.neutralButton = View(context)
+        controller.negativeMessage = Message.obtain(handler, 2)
+        controller.dialog = object : DialogInterface {
             override fun cancel() = Unit
             override fun dismiss() { events += "dismiss" }
         }
-        ClickDispatcher(0, controller).onClick(controller.l)
-        ClickDispatcher(0, controller).onClick(controller.h)
+        ClickDispatcher(0, controller).onClick(controller.negativeButton)
+        ClickDispatcher(0, controller).onClick(controller.positiveButton)
         idle()
         assertEquals(listOf("button 2", "dismiss", "dismiss"), events)
 
         // 2: an expanded toolbar item collapses.
         val toolbar = Toolbar(context)
         ClickDispatcher(2, toolbar).onClick(toolbar)
-        toolbar.M = ExpandedMenuPresenter().apply { c = MenuItemImpl().apply { actionViewExpanded = true } }
+        toolbar.expandedMenuPresenter = ExpandedMenuPresenter().apply { currentExpandedItem = MenuItemImpl().apply { actionViewExpanded = true } }
         ClickDispatcher(2, toolbar).onClick(toolbar)
-        assertFalse(toolbar.M.c.actionViewExpanded)
+        assertFalse(toolbar.expandedMenuPresenter.currentExpandedItem.actionViewExpanded)
 
         // 3: a sheet toggles between its two states; others stay.
-        val sheet = SheetBehavior().apply { X = 2 }
+        val sheet = SheetBehavior().apply { state = 2 }
         ClickDispatcher(3, sheet).onClick(null)
-        assertEquals(1, sheet.X)
+        assertEquals(1, sheet.state)
         ClickDispatcher(3, sheet).onClick(null)
-        assertEquals(2, sheet.X)
-        sheet.X = 5
+        assertEquals(2, sheet.state)
+        sheet.state = 5
         ClickDispatcher(3, sheet).onClick(null)
-        assertEquals(5, sheet.X)
+        assertEquals(5, sheet.state)
 
         // 4: a checkable item is checked when its menu handled it, with updates suspended meanwhile.
         val item = MenuItemImpl().apply { checkable = true }
-        val holder = NavigationItemHolder().apply { d = MenuBuilder(); f = NavigationAdapter() }
+        val holder = NavigationItemHolder().apply { menu = MenuBuilder(); adapter = NavigationAdapter() }
         val itemView = NavigationMenuItemView(context).apply { itemData = item }
         ClickDispatcher(4, holder).onClick(itemView)
-        assertNull(holder.f.checkedItem)
-        holder.d.itemAction = Runnable { assertTrue(holder.f.e) }
+        assertNull(holder.adapter.checkedItem)
+        holder.menu.itemAction = Runnable { assertTrue(holder.adapter.updateSuspended) }
         ClickDispatcher(4, holder).onClick(itemView)
-        assertSame(item, holder.f.checkedItem)
-        assertFalse(holder.f.e)
+        assertSame(item, holder.adapter.checkedItem)
+        assertFalse(holder.adapter.updateSuspended)
         assertEquals(1, holder.refreshCount)
 
         // Default: a bar item is checked only when its menu did not handle it.
-        val bar = NavigationBarMenuView(context).apply { F = MenuBuilder() }
+        val bar = NavigationBarMenuView(context).apply { menu = MenuBuilder() }
         val barItem = MenuItemImpl()
         ClickDispatcher(1, bar).onClick(NavigationBarItemView(context).apply { itemData = barItem })
         assertTrue(barItem.checked)
         val handled = MenuItemImpl()
-        bar.F.itemAction = Runnable { }
+        bar.menu.itemAction = Runnable { }
         ClickDispatcher(7, bar).onClick(NavigationBarItemView(context).apply { itemData = handled })
         assertFalse(handled.checked)
 
@@ -105,12 +107,12 @@ class LibraryFragmentsTest {
         assertSame(boom, source.task.exception)
 
         // ActionModeCloseListener: the saved visibility applies when an animation ends, not after a cancel.
-        val contextView = ActionBarContextView(context).apply { g = animate() }
+        val contextView = ActionBarContextView(context).apply { visibilityAnimator = animate() }
         val close = ActionModeCloseListener(contextView).apply { visibility = View.GONE }
         close.onAnimationStart(contextView)
         close.onAnimationEnd()
         assertEquals(View.GONE, contextView.visibility)
-        assertNull(contextView.g)
+        assertNull(contextView.visibilityAnimator)
         close.visibility = View.INVISIBLE
         close.onAnimationStart(contextView)
         close.onAnimationCancel()
