@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -59,32 +60,31 @@ public final class FanSpeedDialView extends View {
         int borderColor = ContextCompat.getColor(context, R.color.dial_border);
         int textColor = ContextCompat.getColor(context, R.color.btn_light_text);
 
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(bgColor);
         paint.setStyle(Paint.Style.FILL);
         this.buttonPaint = paint;
 
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setColor(pressedColor);
         paint2.setStyle(Paint.Style.FILL);
         this.pressedPaint = paint2;
 
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setColor(borderColor);
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setStrokeWidth(3.0f);
         this.borderPaint = paint3;
 
-        Paint paint4 = new Paint(1);
+        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint4.setColor(textColor);
-        Typeface typeface = Typeface.SANS_SERIF;
-        paint4.setTypeface(Typeface.create(typeface, 1));
+        paint4.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
         paint4.setTextAlign(Paint.Align.CENTER);
         this.labelPaint = paint4;
 
-        Paint paint5 = new Paint(1);
+        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint5.setColor(textColor);
-        paint5.setTypeface(Typeface.create(Typeface.SANS_SERIF, 1));
+        paint5.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
         paint5.setTextAlign(Paint.Align.CENTER);
         this.boostPaint = paint5;
     }
@@ -253,19 +253,19 @@ public final class FanSpeedDialView extends View {
         switch (event.getActionMasked()) {
             // ACTION_DOWN. A touch outside the dial falls through to super and is not consumed, so
             // the rest of that gesture does not come here.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 int seg = segmentAt(event.getX(), event.getY());
                 if (seg == -1) {
                     break;
                 }
                 this.pressedSegment = seg;
                 invalidate();
-                performHapticFeedback(1);
+                performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 return true;
             }
             // ACTION_MOVE. Dragging onto another segment moves the highlight. Dragging off the
             // dial sets -1, so a later release does not fire.
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 int seg2 = segmentAt(event.getX(), event.getY());
                 if (seg2 != this.pressedSegment) {
                     this.pressedSegment = seg2;
@@ -275,7 +275,7 @@ public final class FanSpeedDialView extends View {
             }
             // ACTION_UP. A command is sent only when the finger is released on the same segment
             // where it went down.
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 int seg3 = segmentAt(event.getX(), event.getY());
                 if (seg3 != -1 && seg3 == this.pressedSegment) {
                     if (seg3 == 0) {
@@ -298,7 +298,7 @@ public final class FanSpeedDialView extends View {
                 return true;
             }
             // ACTION_CANCEL. The highlight is cleared and nothing is sent.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.pressedSegment = -1;
                 invalidate();
                 return true;

@@ -32,8 +32,8 @@ public final class RemoteReceiver extends BroadcastReceiver {
         CoreUtils.checkNotNullParameter(context, "context");
         CoreUtils.checkNotNullParameter(intent, "intent");
 
-        // Mode 0 is MODE_PRIVATE. These preferences hold the state the widgets show.
-        SharedPreferences prefs = context.getSharedPreferences("remote_prefs", 0);
+        // These preferences hold the state the widgets show.
+        SharedPreferences prefs = context.getSharedPreferences("remote_prefs", Context.MODE_PRIVATE);
         String action = intent.getAction();
         if (action == null) return;
 

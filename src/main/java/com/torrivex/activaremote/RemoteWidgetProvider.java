@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.widget.RemoteViews;
 
 import java.util.Map;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RemoteWidgetProvider extends AppWidgetProvider {
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        SharedPreferences sharedPref = context.getSharedPreferences("remote_prefs", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("remote_prefs", Context.MODE_PRIVATE);
         boolean isLightOn = sharedPref.getBoolean("is_light_on", false);
         boolean isReverseOn = sharedPref.getBoolean("is_reverse_on", false);
         // Power defaults to on, so on a fresh install SPEED1 is shown as active.
@@ -80,8 +81,8 @@ public final class RemoteWidgetProvider extends AppWidgetProvider {
                                (isPoweredOn && Intrinsics.areEqual(command, activeTimerCmd));
             
             views.setInt(btnId, "setBackgroundResource", isActive ? R.drawable.bg_indicator_circle_stroke : 0);
-            // Colors are packed ARGB ints; active buttons use -1.
-            int tintColor = isActive ? -1 : -2039584; 
+            // Colors are packed ARGB ints; active buttons use white.
+            int tintColor = isActive ? Color.WHITE : 0xFFE0E0E0;
             // Any failure is swallowed, so the remaining buttons are still configured and the
             // widget is still updated.
             try { views.setTextColor(btnId, tintColor); } catch (Exception e) {}

@@ -54,7 +54,7 @@ public final class RigidRemoteLayout extends FrameLayout {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
-            if (view.getVisibility() != 8) {
+            if (view.getVisibility() != View.GONE) {
                 int childWidth = view.getMeasuredWidth();
                 int childHeight = view.getMeasuredHeight();
                 
@@ -93,7 +93,7 @@ public final class RigidRemoteLayout extends FrameLayout {
         int childCount = getChildCount();
         for (int i2 = 0; i2 < childCount; i2++) {
             View view = getChildAt(i2);
-            if (view.getVisibility() != 8) {
+            if (view.getVisibility() != View.GONE) {
                 view.measure(measureSpecW, measureSpecH);
             }
         }
