@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.CharsKt;
 
 /**
  * Kotlin's own null and equality checks, and the pulse timings of an NEC infrared frame.
@@ -14,20 +13,12 @@ public final class CoreUtils {
         Intrinsics.checkNotNullParameter(value, name);
     }
 
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
     public static void checkNotNull(Object value) {
         Intrinsics.checkNotNull(value);
     }
 
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
-    }
-
-    public static int checkRadix(int radix) {
-        return CharsKt.checkRadix(radix);
     }
 
     /**

@@ -185,7 +185,7 @@ class MainActivity : AppCompatActivity() {
             sharedPrefs.edit { putBoolean("pref_notification_remote_enabled", isChecked) }
 
             if (isChecked) {
-                unnamed.NotificationHelper(this).showRemoteForegroundNotification()
+                NotificationHelper(this).showRemoteForegroundNotification()
             } else {
                 try {
                     val nm = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -228,7 +228,7 @@ class MainActivity : AppCompatActivity() {
             showSupportDialog()
         }
 
-        findViewById<android.view.View>(R.id.row_rate_app)?.setOnClickListener {
+        findViewById<View>(R.id.row_rate_app)?.setOnClickListener {
             val packageName = packageName
             // The market: scheme targets an installed store app; if none can handle it, the https
             // store page is opened instead.
@@ -277,7 +277,7 @@ class MainActivity : AppCompatActivity() {
             // This check passes 1 and also attaches a failure listener; the onResume check passes
             // 0 and attaches none. Since onResume follows onCreate, a launch runs both.
             appUpdateInfoTask.addOnSuccessListener(UpdateResultListener(UpdateCheckListener(this, appUpdateManager), 1))
-            appUpdateInfoTask.addOnFailureListener(unnamed.UpdateFailureListener())
+            appUpdateInfoTask.addOnFailureListener(UpdateFailureListener())
         }
     }
 

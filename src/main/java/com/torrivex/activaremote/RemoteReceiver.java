@@ -49,9 +49,6 @@ public final class RemoteReceiver extends BroadcastReceiver {
                 Long code = (Long) IrCodes.codes.get(command);
                 if (code != null) {
                     long codeValue = code.longValue();
-                    CoreUtils.checkRadix(16);
-                    String hexCode = Long.toString(codeValue, 16);
-                    CoreUtils.checkNotNullExpressionValue(hexCode, "toString(...)");
                     try {
                         int[] pattern = CoreUtils.buildPulses(560, codeValue);
                         int[] space = CoreUtils.buildPulses(1000, codeValue);
