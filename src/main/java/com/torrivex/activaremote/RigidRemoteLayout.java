@@ -17,13 +17,11 @@ public final class RigidRemoteLayout extends FrameLayout {
     public final float baseWidth;
 
     public RigidRemoteLayout(Context context) {
-        // Mask 6 defaults both attrs and defStyleAttr.
-        this(context, null, 6, 0);
+        this(context, null, 0);
     }
 
     public RigidRemoteLayout(Context context, AttributeSet attrs) {
-        // Mask 4 defaults only defStyleAttr, so attrs is kept.
-        this(context, attrs, 4, 0);
+        this(context, attrs, 0);
     }
 
     public RigidRemoteLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -33,12 +31,6 @@ public final class RigidRemoteLayout extends FrameLayout {
         // Clipping is off because scaling draws children outside their laid-out bounds.
         setClipChildren(false);
         setClipToPadding(false);
-    }
-
-    // Default-argument form: bits in the mask mark the arguments that take their defaults.
-    public RigidRemoteLayout(Context context, AttributeSet attrs, int defaultsMask, int marker) {
-        // defStyleAttr is always 0 here, and marker is ignored.
-        this(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
     }
 
     // Centers each child and scales it uniformly to fit the container.
